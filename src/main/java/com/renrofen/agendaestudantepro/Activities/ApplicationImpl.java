@@ -3,6 +3,7 @@ package com.renrofen.agendaestudantepro.Activities;
 import android.app.Application;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.renrofen.agendaestudantepro.Sistema.ActionReceiver.ActionReceiver;
 import com.renrofen.agendaestudantepro.Sistema.estrategia.ActionStrategy;
 import com.renrofen.agendaestudantepro.database.DatabaseHelper;
 import com.renrofen.agendaestudantepro.repository.DataRepository;
@@ -21,6 +22,7 @@ public class ApplicationImpl extends Application {
     public void onCreate() {
         super.onCreate( );
         instance = this;
+        sendBroadcast( ActionReceiver.createIntent( "com.example.agendaestudantepro" ).setPackage( getPackageName( ) ) );
     }
 
 

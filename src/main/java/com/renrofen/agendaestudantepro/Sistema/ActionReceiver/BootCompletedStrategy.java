@@ -1,0 +1,4 @@
+package com.renrofen.agendaestudantepro.Sistema.ActionReceiver;
+
+public class BootCompletedStrategy extends TimeChangeStrategy {
+}
