@@ -63,7 +63,6 @@ public class TextViewCalendar extends TextView {
     protected void onDraw(final Canvas canvas) {
         super.onDraw( canvas );
         if ( colors != null ) {
-            final float doubledStrokeWidthThin = strokeWidthThin * 2;
             // Bounds are taken from the view size at the first draw that has colors.
             if ( arcBounds == null ) {
                 // Inset by both stroke widths so that even the thick stroke, which spreads half
