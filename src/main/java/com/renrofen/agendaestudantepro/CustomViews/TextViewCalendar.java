@@ -84,7 +84,7 @@ public class TextViewCalendar extends TextView {
             final int   segmentCount = colors.length;
             final float segmentAngle = 360F / segmentCount;
             // leave a gap between arcs only when there is more than one segment
-            final float gapAngle = ( segmentCount > 1F ) ? 10F : 0F;
+            final float gapAngle = ( segmentCount > 1 ) ? 10F : 0F;
 
             for (int n = 0; n < segmentCount; n++) {
                 // Only the first segment can be drawn with the thick stroke.
